@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -118,11 +119,11 @@ public class FileHelper {
         // 打开文件输入流
         FileInputStream input = context.openFileInput(filename);
         byte[] temp = new byte[1024];
-        StringBuilder builder = new StringBuilder("");
+        ByteArrayOutputStream builder = new ByteArrayOutputStream();
         int len = 0;
         //读取文件内容:
         while ((len = input.read(temp)) > 0) {
-            builder.append(new String(temp, 0, len));
+            builder.write(temp, 0, len);
         }
         // 关闭输入流
         input.close();
@@ -152,7 +153,7 @@ public class FileHelper {
     }
 
     public String ReadFromSD(String filename) throws IOException {
-        StringBuilder sb = new StringBuilder("");
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         // Unmounted storage returns "", the same as an empty file.
         if (Environment.getExternalStorageState().equals(android.os.
                 Environment.MEDIA_MOUNTED)) {
@@ -165,7 +166,7 @@ public class FileHelper {
             byte[] buffer = new byte[1024];
             int len = 0;
             while ((len = inputStream.read(buffer)) > 0) {
-                sb.append(new String(buffer, 0, len));
+                sb.write(buffer, 0, len);
             }
             //关闭输入流
             inputStream.close();
@@ -196,7 +197,7 @@ public class FileHelper {
     }
 
     public String ReadToApp(String dirname, String filename) throws IOException {
-        StringBuilder sb = new StringBuilder("");
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         if (Environment.getExternalStorageState().equals(android.os.
                 Environment.MEDIA_MOUNTED)) {
             // Reads from the same path SaveToApp writes, so the same dirname and filename pair
@@ -209,7 +210,7 @@ public class FileHelper {
             byte[] buffer = new byte[1024];
             int len = 0;
             while ((len = inputStream.read(buffer)) > 0) {
-                sb.append(new String(buffer, 0, len));
+                sb.write(buffer, 0, len);
             }
             //关闭输入流
             inputStream.close();

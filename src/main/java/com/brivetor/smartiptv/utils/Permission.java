@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 public class Permission {
     public Context ctx;
-    private String[] permissions;
+    public String[] permissions;
 
     //    检查动态权限，未全部授予时发起请求
     public void checkPermissions(Activity activity) {
