@@ -119,15 +119,15 @@ public class FileHelper {
         // 打开文件输入流
         FileInputStream input = context.openFileInput(filename);
         byte[] temp = new byte[1024];
-        ByteArrayOutputStream builder = new ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int len = 0;
         //读取文件内容:
         while ((len = input.read(temp)) > 0) {
-            builder.write(temp, 0, len);
+            bytes.write(temp, 0, len);
         }
         // 关闭输入流
         input.close();
-        return builder.toString();
+        return bytes.toString();
     }
 
     public void SavaToSD(String filename, String filecontent) throws Exception {
@@ -153,7 +153,7 @@ public class FileHelper {
     }
 
     public String ReadFromSD(String filename) throws IOException {
-        ByteArrayOutputStream sb = new ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // Unmounted storage returns "", the same as an empty file.
         if (Environment.getExternalStorageState().equals(android.os.
                 Environment.MEDIA_MOUNTED)) {
@@ -166,12 +166,12 @@ public class FileHelper {
             byte[] buffer = new byte[1024];
             int len = 0;
             while ((len = inputStream.read(buffer)) > 0) {
-                sb.write(buffer, 0, len);
+                bytes.write(buffer, 0, len);
             }
             //关闭输入流
             inputStream.close();
         }
-        return sb.toString();
+        return bytes.toString();
     }
 
     /**
@@ -197,7 +197,7 @@ public class FileHelper {
     }
 
     public String ReadToApp(String dirname, String filename) throws IOException {
-        ByteArrayOutputStream sb = new ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         if (Environment.getExternalStorageState().equals(android.os.
                 Environment.MEDIA_MOUNTED)) {
             // Reads from the same path SaveToApp writes, so the same dirname and filename pair
@@ -210,12 +210,12 @@ public class FileHelper {
             byte[] buffer = new byte[1024];
             int len = 0;
             while ((len = inputStream.read(buffer)) > 0) {
-                sb.write(buffer, 0, len);
+                bytes.write(buffer, 0, len);
             }
             //关闭输入流
             inputStream.close();
         }
-        return sb.toString();
+        return bytes.toString();
     }
 
 }
