@@ -132,8 +132,7 @@ public class FileHelper {
 
     public void SavaToSD(String filename, String filecontent) throws Exception {
         //如果手机已插入sd卡
-        if (Environment.getExternalStorageState().equals(android.os.
-                Environment.MEDIA_MOUNTED)) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // FileOutputStream truncates an existing file and does not create parent directories,
             // so any subdirectory in filename must already exist.
             filename = Environment.getExternalStorageDirectory()
@@ -155,8 +154,7 @@ public class FileHelper {
     public String ReadFromSD(String filename) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // Unmounted storage returns "", the same as an empty file.
-        if (Environment.getExternalStorageState().equals(android.os.
-                Environment.MEDIA_MOUNTED)) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             filename = Environment.getExternalStorageDirectory()
                     .getCanonicalPath()
                     + "/" + filename;
@@ -180,8 +178,7 @@ public class FileHelper {
      */
     public Void SaveToApp(String dirname, String filename, String filecontent) throws IOException {
         //如果手机已插入sd卡
-        if (Environment.getExternalStorageState().equals(android.os.
-                Environment.MEDIA_MOUNTED)) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             filename = context.getExternalFilesDir(null)
                     + "/" + dirname + "/" + filename;
             File file = new File(filename);
@@ -198,8 +195,7 @@ public class FileHelper {
 
     public String ReadToApp(String dirname, String filename) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        if (Environment.getExternalStorageState().equals(android.os.
-                Environment.MEDIA_MOUNTED)) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // Reads from the same path SaveToApp writes, so the same dirname and filename pair
             // round-trips.
             filename = context.getExternalFilesDir(null)
